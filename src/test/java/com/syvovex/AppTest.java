@@ -1,0 +1,86 @@
+package com.syvovex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import com.syvovex.framework.MediaControl;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host's setup for every test: clips of CLIP_MS, music on, frames only as time is
+ * advanced, and the players the app makes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static final int CLIP_MS = 500;
+    final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUpHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(clipMs(), 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowChoreographer.setPaused(true);
+        MediaControl.setPlayedBG(true);
+    }
+
+    int clipMs() {
+        return CLIP_MS;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The raw id of the effect that plays now (the newest player the app made). */
+    int sound() {
+        ShadowMediaPlayer last = players.get(players.size() - 1);
+        return last.getState() == ShadowMediaPlayer.State.STARTED ? last.getSourceResId() : 0;
+    }
+
+    static MediaPlayer music() {
+        return (MediaPlayer) field(MediaControl.class, null, "mPlayerBG");
+    }
+
+    static Object field(Object owner, String name) {
+        return field(owner.getClass(), owner, name);
+    }
+
+    static Object field(Class<?> type, Object owner, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The class name of the screen the activity asked to open next. */
+    static String opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads), which no registry reachable here
+ * serves. Only the members the app calls; it shows no ads and calls no network.
+ */
+package com.google.ads.mediation.admob;
+
+/** Names the AdMob network for AdRequest.Builder.addNetworkExtrasBundle. */
+public class AdMobAdapter {
+}
