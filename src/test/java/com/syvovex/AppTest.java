@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,10 +32,25 @@ public abstract class AppTest {
 
     @Before
     public void setUpHost() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(clipMs(), 0));
+        // The music is an hour long, so that its loop never comes round in a test.
+        DataSource song = DataSource.toDataSource("android.resource://com.syvovex/" + R.raw.bg_sound);
+        ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new ShadowMediaPlayer.MediaInfo(ds.equals(song) ? 3600000 : clipMs(), 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowChoreographer.setPaused(true);
         MediaControl.setPlayedBG(true);
+        // The app keeps one music player for its process; each test is a new process to it.
+        setStatic(MediaControl.class, "mPlayerBG", null);
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     int clipMs() {
@@ -51,8 +67,13 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Lets ms pass in frame-sized steps, so animations run as they would on a device. */
     static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        do {
+            long step = Math.min(ms, 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            ms -= step;
+        } while (ms > 0);
     }
 
     /** The raw id of the effect that plays now (the newest player the app made). */

@@ -1,0 +1,81 @@
+package com.syvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class SpinnerTest extends AppTest {
+
+    SpinnerActivity game;
+    View field;
+
+    @Before
+    public void open() {
+        game = start(SpinnerActivity.class);
+        field = game.findViewById(R.id.spinner_relative_layout);
+    }
+
+    void swipe(float fromX, float toX) {
+        PazzleTest.touch(field, MotionEvent.ACTION_DOWN, fromX, 300);
+        PazzleTest.touch(field, MotionEvent.ACTION_UP, toX, 300);
+    }
+
+    int speed() {
+        return Integer.parseInt(((TextView) game.findViewById(R.id.speed)).getText().toString());
+    }
+
+    /** Job 14: a left swipe turns the spinner with its sound and a falling speed, then 0. */
+    @Test
+    public void swipeTurnsSpinnerWithSoundAndSpeed() {
+        assertTrue(field.getBackground() instanceof BitmapDrawable);
+        assertEquals(0, speed());
+        swipe(250, 50);
+        assertTrue((Float) field(game, "degrees") > 0);
+        assertEquals(R.raw.spinner_rotate, sound());
+        assertTrue(game.spinner.getAnimation() != null);
+        idle(200);
+        int first = speed();
+        idle(200);
+        assertTrue(first > speed() && speed() > 0);
+        idle(11500);
+        assertEquals(0, speed());
+        assertEquals(0, sound());
+
+        swipe(50, 250);
+        assertTrue((Float) field(game, "degrees") < 0);
+        idle(11500);
+        swipe(100, 100);
+        assertTrue((Float) field(game, "degrees") < 0);
+    }
+
+    /** The three choice views change the spinner; the app button opens the other app's page. */
+    @Test
+    public void choicesChangeTheSpinnerAndAppButtonOpensStore() {
+        ViewGroup choices = (ViewGroup) game.findViewById(R.id.spinner_icon).getParent();
+        choices.getChildAt(1).performClick();
+        assertEquals(R.drawable.unnamed, shadowOf(game.spinner.getDrawable()).getCreatedFromResId());
+        choices.getChildAt(0).performClick();
+        assertEquals(R.drawable.base, shadowOf(game.spinner.getDrawable()).getCreatedFromResId());
+        choices.getChildAt(2).performClick();
+        int chosen = shadowOf(game.spinner.getDrawable()).getCreatedFromResId();
+        boolean known = false;
+        for (int spinner : game.spinners) {
+            known |= spinner == chosen;
+        }
+        assertTrue(known);
+
+        game.findViewById(R.id.button_spinner).performClick();
+        assertEquals("market://details?id=com.FidgetSpinner",
+                shadowOf(game).getNextStartedActivity().getDataString());
+    }
+}
