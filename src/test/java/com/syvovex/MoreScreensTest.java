@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.syvovex.framework.AlertDialogMessanger;
@@ -63,8 +62,8 @@ public class MoreScreensTest extends AppTest {
     public void syllablesScreenIsDeclaredAndShowsItsLayout() throws PackageManager.NameNotFoundException {
         SlogiActivity slogi = start(SlogiActivity.class);
         assertNotNull(slogi.getPackageManager().getActivityInfo(new ComponentName(slogi, SlogiActivity.class), 0));
-        ViewGroup root = (ViewGroup) ((ViewGroup) slogi.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Слоги", ((TextView) root.getChildAt(0)).getText().toString());
+        ViewGroup content = slogi.findViewById(android.R.id.content);
+        assertEquals(R.layout.activity_slogi, shadowOf(content.getChildAt(0)).getSourceLayoutResId());
     }
 
     /** Job 17. */
