@@ -45,12 +45,16 @@ public abstract class AppTest {
 
     static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
+            declared(type, name).set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static Field declared(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     int clipMs() {
@@ -92,9 +96,7 @@ public abstract class AppTest {
 
     static Object field(Class<?> type, Object owner, String name) {
         try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
+            return declared(type, name).get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class MenusTest extends AppTest {
         label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(null, shadowOf(menu).getNextStartedActivity());
         label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-        android.content.Intent lesson = shadowOf(menu).getNextStartedActivity();
+        Intent lesson = shadowOf(menu).getNextStartedActivity();
         assertEquals(LessonOfWordActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals(7, lesson.getIntExtra("wordIndex", -1));
     }

@@ -9,8 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +17,9 @@ import com.syvovex.framework.DisplayConfiguration;
 import com.syvovex.framework.MediaControl;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StartScreenTest extends AppTest {
@@ -78,8 +79,8 @@ public class StartScreenTest extends AppTest {
                 PazzleActivity.class, SpinnerActivity.class};
         for (Class<?> screen : screens) {
             MediaControl.setPlayedBG(true);
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                    org.robolectric.Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
             assertTrue(screen.getSimpleName(), music().isPlaying());
             controller.pause();
             assertFalse(screen.getSimpleName(), music().isPlaying());
@@ -119,7 +120,7 @@ public class StartScreenTest extends AppTest {
 
         ComponentName paid = new ComponentName("com.syvovex_paid", "com.syvovex_paid.Start");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(paid);
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(paid, filter);
         main.findViewById(R.id.button_paid_main).performClick();
