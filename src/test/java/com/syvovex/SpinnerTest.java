@@ -1,6 +1,7 @@
 package com.syvovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,14 @@ public class SpinnerTest extends AppTest {
         return Integer.parseInt(((TextView) game.findViewById(R.id.speed)).getText().toString());
     }
 
+    /** Lets time pass until the spin is over; a spin runs longer here than on a device. */
+    void spinEnds() {
+        for (int waited = 0; game.spinner.getAnimation() != null && waited < 20000; waited += 100) {
+            idle(100);
+        }
+        assertNull(game.spinner.getAnimation());
+    }
+
     /** Job 14: a left swipe turns the spinner with its sound and a falling speed, then 0. */
     @Test
     public void swipeTurnsSpinnerWithSoundAndSpeed() {
@@ -46,13 +55,13 @@ public class SpinnerTest extends AppTest {
         int first = speed();
         idle(200);
         assertTrue(first > speed() && speed() > 0);
-        idle(11500);
+        spinEnds();
         assertEquals(0, speed());
         assertEquals(0, sound());
 
         swipe(50, 250);
         assertTrue((Float) field(game, "degrees") < 0);
-        idle(11500);
+        spinEnds();
         swipe(100, 100);
         assertTrue((Float) field(game, "degrees") < 0);
     }
