@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 
 import com.syvovex.framework.MediaControl;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -84,6 +86,11 @@ public abstract class AppTest {
     int sound() {
         ShadowMediaPlayer last = players.get(players.size() - 1);
         return last.getState() == ShadowMediaPlayer.State.STARTED ? last.getSourceResId() : 0;
+    }
+
+    /** The pool in which a screen's SoundControl plays its short effects. */
+    static ShadowSoundPool pool(Activity screen) {
+        return shadowOf((SoundPool) field(field(screen, "soundControl"), "mSoundPool"));
     }
 
     static MediaPlayer music() {

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
-import android.media.SoundPool;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -39,8 +37,7 @@ public class LessonOfWordTest extends AppTest {
         lesson.findViewById(R.id.lesson_chistogovorki).performClick();
         assertEquals(R.raw.w00_03, sound());
         word.performClick();
-        SoundPool pool = (SoundPool) field(field(lesson, "soundControl"), "mSoundPool");
-        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.w00_01));
+        assertTrue(pool(lesson).wasResourcePlayed(R.raw.w00_01));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.syvovex.gameslogic.words.Piece;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.Arrays;
 
@@ -30,10 +28,6 @@ public class PazzleTest extends AppTest {
     @Before
     public void open() {
         game = start(PazzleActivity.class, new Intent().putExtra("wordIndex", 0));
-    }
-
-    ShadowSoundPool pool() {
-        return shadowOf((SoundPool) field(field(game, "soundControl"), "mSoundPool"));
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -84,20 +78,20 @@ public class PazzleTest extends AppTest {
             assertTrue(Arrays.equals(new int[]{slot.getPositionX(), slot.getPositionY()},
                     place(letter.getImage())));
         }
-        assertTrue(pool().wasResourcePlayed(R.raw.isplace));
-        assertTrue(pool().wasResourcePlayed(R.raw.aplauz));
+        assertTrue(pool(game).wasResourcePlayed(R.raw.isplace));
+        assertTrue(pool(game).wasResourcePlayed(R.raw.aplauz));
         assertEquals(field, balloons[0].getParent());
         balloons[0].performClick();
         assertEquals(View.GONE, balloons[0].getVisibility());
-        assertTrue(pool().wasResourcePlayed(R.raw.baloon));
+        assertTrue(pool(game).wasResourcePlayed(R.raw.baloon));
 
         View next = game.findViewById(R.id.button_pazzle_next);
         assertEquals(View.GONE, next.getVisibility());
         idle(4600);
         assertEquals(View.VISIBLE, next.getVisibility());
-        assertEquals(1, pool().getResourcePlaybacks(R.raw.word1).size());
+        assertEquals(1, pool(game).getResourcePlaybacks(R.raw.word1).size());
         touch(game.findViewById(R.id.pazzleImage), MotionEvent.ACTION_DOWN, 5, 5);
-        assertEquals(2, pool().getResourcePlaybacks(R.raw.word1).size());
+        assertEquals(2, pool(game).getResourcePlaybacks(R.raw.word1).size());
 
         next.performClick();
         Intent following = shadowOf(game).getNextStartedActivity();
@@ -112,7 +106,7 @@ public class PazzleTest extends AppTest {
         Piece other = freeSlot(game.word[1].getLetter());
         drag(letter, other.getPositionX(), other.getPositionY());
         assertFalse(other.isDone());
-        assertFalse(pool().wasResourcePlayed(R.raw.isplace));
+        assertFalse(pool(game).wasResourcePlayed(R.raw.isplace));
         touch(game.getWindow().getDecorView(), MotionEvent.ACTION_UP, 0, 0);
         game.findViewById(R.id.homePazzle).performClick();
         assertTrue(game.isFinishing());
