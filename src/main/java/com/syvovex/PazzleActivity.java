@@ -68,6 +68,7 @@ public class PazzleActivity extends Activity implements OnTouchListener
 	private int aplauzSound;
 	private boolean isPazzleImageHasListener = false;
 	private InterstitialAd interstitialAd;
+	private CountDownTimer wordTimer;
 	MediaControl mediaControl; 
 	/**
 	 * Static, so it outlives instances. It flips in onDestroy, so only every second screen loads a
@@ -101,8 +102,8 @@ public class PazzleActivity extends Activity implements OnTouchListener
 		}
 		else
 		{
-			// nextInt(length-1) yields 0 to length-2; with 10 words, indices 0..8.
-			wordIndex = new Random().nextInt(PazzleWords.picturesOfWords.length-1);
+			// nextInt(length) yields 0 to length-1; with 10 words, indices 0..9.
+			wordIndex = new Random().nextInt(PazzleWords.picturesOfWords.length);
 			picture=PazzleWords.picturesOfWords[wordIndex];
 			namePicture=PazzleWords.words[wordIndex];
 		}
@@ -298,8 +299,8 @@ public class PazzleActivity extends Activity implements OnTouchListener
 		Balloons.setupBalls(pazzleLayout, ballonsView, ballonSound,soundControl);
 		soundControl.playSound(aplauzSound);
 		// After 4.5 s of balloons and applause, the word is spoken and the next button appears.
-		// onTick does nothing.
-		new CountDownTimer(4500, 1000)
+		// onTick does nothing. onDestroy cancels it.
+		wordTimer = new CountDownTimer(4500, 1000)
 		{
 			public void onTick(long millisUntilFinished)  {}
 			public void onFinish()
@@ -374,6 +375,8 @@ public class PazzleActivity extends Activity implements OnTouchListener
 	protected void onDestroy()
 	{
 		mediaControl.close();
+		if(wordTimer!=null)
+		wordTimer.cancel();
 		soundControl.onDestroy();
 		// First instance false → no ad; after destroy it is true, so the next instance loads one.
 		isShows=!isShows;

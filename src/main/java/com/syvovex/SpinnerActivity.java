@@ -156,9 +156,9 @@ public class SpinnerActivity extends Activity implements OnTouchListener{
 		// Cancels the previous loop so only one speed update runs at a time.
 		if(updateSpeed!=null)stopShowSpeed();
 		updateSpeed = new Runnable() {
-			// Counts down from duration/25 by 2 every 40 ms. A 3000 ms spin starts at 120 and
-			// shows 118 first.
-			int durationSpeed = duration/25;
+			// Counts down from duration/20 by 2 every 40 ms, so it reaches 0 as the spin's time
+			// runs out. A 3000 ms spin starts at 150 and shows 148 first.
+			int durationSpeed = duration/20;
 			float degreesSpeed = degrees; 
 			@Override
 			public void run() {
@@ -227,6 +227,7 @@ public class SpinnerActivity extends Activity implements OnTouchListener{
 		@Override
 		protected void onDestroy(){
 			mediaControl.close();
+			stopShowSpeed();
 			// Flips the flag that onCreate reads on the next visit.
 			isShows = !isShows;
 			super.onDestroy();

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -67,10 +68,14 @@ public abstract class AppTest {
         return start(type, new Intent());
     }
 
+    /** The lifecycle of the screen that start() opened last. */
+    static ActivityController<? extends Activity> screen;
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screen = controller;
         idle(0);
-        return activity;
+        return controller.get();
     }
 
     /** Lets ms pass in frame-sized steps, so animations run as they would on a device. */

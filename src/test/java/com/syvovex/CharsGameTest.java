@@ -101,4 +101,16 @@ public class CharsGameTest extends AppTest {
         assertTrue(block(true).performClick());
         assertEquals(R.raw.great_01, sound());
     }
+
+    @Test
+    public void answerPausedWithTheScreenGoesOnWhenItResumes() {
+        block(false).performClick();
+        idle(100);
+        screen.pause();
+        idle(CLIP_MS);
+        screen.resume();
+        assertEquals(R.raw.one_more_03, sound());
+        idle(CLIP_MS);
+        assertTrue(block(true).performClick());
+    }
 }

@@ -75,4 +75,17 @@ public class GuessTest extends AppTest {
         assertTrue(picture(true).performClick());
         assertEquals(R.raw.welldone, sound());
     }
+
+    @Test
+    public void answerPausedWithTheScreenGoesOnWhenItResumes() {
+        picture(false).performClick();
+        idle(100);
+        screen.pause();
+        idle(CLIP_MS);
+        screen.resume();
+        assertEquals(R.raw.isntdone, sound());
+        idle(CLIP_MS);
+        assertEquals(CardsInfo.CardsSound[target], sound());
+        assertTrue(picture(true).performClick());
+    }
 }

@@ -13,13 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.syvovex.framework.Balloons;
+import com.syvovex.gameslogic.words.DrawableAplication;
 import com.syvovex.gameslogic.words.PazzleWords;
 import com.syvovex.gameslogic.words.Piece;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class PazzleTest extends AppTest {
 
@@ -57,7 +63,7 @@ public class PazzleTest extends AppTest {
 
     /** Job 12: the word's picture, sound, letters and slots; all placed ends in balloons. */
     @Test
-    public void placingEveryLetterEndsInBalloonsApplauseAndNext() throws InterruptedException {
+    public void placingEveryLetterEndsInBalloonsApplauseAndNext() throws IOException {
         assertEquals(R.drawable.pic1,
                 shadowOf(((ImageView) game.findViewById(R.id.pazzleImage)).getDrawable()).getCreatedFromResId());
         assertEquals(R.raw.word1, sound());
@@ -68,9 +74,8 @@ public class PazzleTest extends AppTest {
 
         ViewGroup field = game.findViewById(R.id.pazzleRelative);
         ImageView[] balloons = (ImageView[]) field(game, "ballonsView");
-        for (int wait = 0; wait < 100 && Arrays.asList(balloons).contains(null); wait++) {
-            Thread.sleep(50);
-        }
+        assertFalse(Arrays.asList(balloons).contains(null));
+        assertFalse(Arrays.asList(Balloons.getImageViews(game, "balls", 17)).contains(null));
         for (Piece letter : game.word) {
             Piece slot = freeSlot(letter.getLetter());
             drag(letter, slot.getPositionX(), slot.getPositionY());
@@ -110,6 +115,22 @@ public class PazzleTest extends AppTest {
         touch(game.getWindow().getDecorView(), MotionEvent.ACTION_UP, 0, 0);
         game.findViewById(R.id.homePazzle).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    /** Each deal puts the letters on different cells, and every cell of the grid is used. */
+    @Test
+    public void lettersTakeDifferentCellsOfTheWholeGrid() {
+        DrawableAplication deal = new DrawableAplication(game);
+        Set<List<Integer>> used = new HashSet<>();
+        for (int round = 0; round < 30; round++) {
+            Set<List<Integer>> cells = new HashSet<>();
+            for (Piece letter : deal.createWordToPieces("pazzle/letters", "абвгдеж")) {
+                cells.add(Arrays.asList(letter.getPositionX(), letter.getPositionY()));
+            }
+            assertEquals(7, cells.size());
+            used.addAll(cells);
+        }
+        assertEquals(12, used.size());
     }
 
     @Test

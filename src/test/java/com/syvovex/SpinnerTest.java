@@ -1,6 +1,7 @@
 package com.syvovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syvovex.gameslogic.words.AssetsFileLoader;
+import com.syvovex.gameslogic.words.BackgroundDrawable;
+
 import org.junit.Before;
 import org.junit.Test;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class SpinnerTest extends AppTest {
 
@@ -51,10 +60,15 @@ public class SpinnerTest extends AppTest {
         assertTrue((Float) field(game, "degrees") > 0);
         assertEquals(R.raw.spinner_rotate, sound());
         assertTrue(game.spinner.getAnimation() != null);
-        idle(200);
+        for (int waited = 0; speed() == 0 && waited < 1000; waited += 10) {
+            idle(10);
+        }
         int first = speed();
         idle(200);
         assertTrue(first > speed() && speed() > 0);
+        // 50 ms before the spin's time runs out the readout has come down to 0, not below it.
+        idle((Integer) field(game, "duration") - 260);
+        assertTrue(speed() >= 0 && speed() <= 4);
         spinEnds();
         assertEquals(0, speed());
         assertEquals(0, sound());
@@ -64,6 +78,28 @@ public class SpinnerTest extends AppTest {
         spinEnds();
         swipe(100, 100);
         assertTrue((Float) field(game, "degrees") < 0);
+    }
+
+    @Test
+    public void leavingDuringASpinStopsTheSpeedUpdates() {
+        swipe(250, 50);
+        idle(300);
+        assertTrue(game.speedPost.hasCallbacks(game.updateSpeed));
+        screen.pause().stop().destroy();
+        assertFalse(game.speedPost.hasCallbacks(game.updateSpeed));
+    }
+
+    /** Every background of the folder is drawn; a folder of one file or of none is no crash. */
+    @Test
+    public void backgroundsComeFromTheWholeFolder() throws IOException {
+        AssetsFileLoader files = new AssetsFileLoader(game);
+        Set<String> drawn = new HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            drawn.add(files.getRandomFile("pazzle/bg"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(files.getNameFiles("pazzle/bg"))), drawn);
+        assertEquals("000.html", files.getRandomFile("html/003/000"));
+        new BackgroundDrawable().setRandomBackground(game, field, "none");
     }
 
     /** The three choice views change the spinner; the app button opens the other app's page. */

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import com.syvovex.gameslogic.words.AssetsFileLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Balloons{
 	
@@ -52,15 +53,17 @@ public class Balloons{
 				new AssetsFileLoader(context).getNameFiles(folderPath);
 		final ImageView[] iViews = new ImageView[viewsCount];
 		
-		// The array is returned at once while this thread fills it, so each slot stays null until
-		// its bitmap is decoded.
-		new Thread(new Runnable() {
+		// This thread fills the array, and it is returned only once every slot holds its view, as
+		// setupBalls adds each one.
+		Thread loader = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
 				for(int i = 0;i < iViews.length; i++){
-					Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(folderPath+"/"
-							+filesPath[getRendomeTime(0,filesPath.length-1)]));
+					InputStream stream = context.getAssets().open(folderPath+"/"
+							+filesPath[getRendomeTime(0,filesPath.length)]);
+					Bitmap bitmap = BitmapFactory.decodeStream(stream);
+					stream.close();
 					 iViews[i] = new ImageView(context);
 					 Log.d("Loading", "NEW");
 					 iViews[i].setImageBitmap(bitmap);
@@ -68,7 +71,11 @@ public class Balloons{
 				}
 				}catch(IOException e){e.printStackTrace();}
 			}
-		}).start();
+		});
+		loader.start();
+		try{
+			loader.join();
+		}catch(InterruptedException e){e.printStackTrace();}
 		Log.d("Loading", "BITMAPS ALL READY");
 		return iViews;
 	}

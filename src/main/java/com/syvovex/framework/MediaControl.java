@@ -20,6 +20,7 @@ public class MediaControl {
     private Context context;
     private static boolean isPlayedBG = true;
     private static boolean isPlayedAnimation = true;
+    private boolean isPausedEffect;
 
     public static boolean isPlayedBG() {
         return isPlayedBG;
@@ -140,8 +141,21 @@ public class MediaControl {
     public void pause(){
         pauseBacgroundMedia();
         if (mPlayer!=null){
+            isPausedEffect = mPlayer.isPlaying();
             mPlayer.pause();
         }
+    }
+
+    /**
+     * Undoes pause(): the music by its flag, and the effect only if pause() stopped it while it
+     * played, so that its completion listener still comes.
+     */
+    public void resume(){
+        startBacgroundMusic();
+        if (isPausedEffect) {
+            mPlayer.start();
+        }
+        isPausedEffect = false;
     }
 
     /**

@@ -76,7 +76,13 @@ public class SoundControl {
             e.printStackTrace();
             return -1;
         }
-        return mSoundPool.load(descriptor, 1);
+        int soundId = mSoundPool.load(descriptor, 1);
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return soundId;
     }
 
     public int loadSound(int sound_ID) {

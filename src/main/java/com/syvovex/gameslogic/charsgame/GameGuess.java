@@ -108,7 +108,7 @@ public class GameGuess {
     }
 
     private CardChars getRandomCard(){
-        return getCardChars(new Random().nextInt(CardsInfo.CardsPic.length-1));
+        return getCardChars(new Random().nextInt(CardsInfo.CardsPic.length));
     }
 
     private CardChars getCardChars(int number){
@@ -215,7 +215,7 @@ public class GameGuess {
         mediaControl.pause();
     }
     public void resume(){
-        mediaControl.startBacgroundMusic();
+        mediaControl.resume();
     }
 
     private int getRandomCorrectCard(){

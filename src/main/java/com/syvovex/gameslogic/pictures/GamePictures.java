@@ -185,9 +185,8 @@ public class GamePictures implements View.OnClickListener {
 
 
             Random r = new Random();
-            // Picks from every entry of Pics except the last, so Pics needs at least two entries.
-            // The same picture can be drawn for more than one pair.
-            int i1 = r.nextInt(PicCardsInfo.Pics.length - 1);
+            // Picks from every entry of Pics. The same picture can be drawn for more than one pair.
+            int i1 = r.nextInt(PicCardsInfo.Pics.length);
             PicCard picCard = new PicCard(topImage,bottomImage, PicCardsInfo.Pics[i1], PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
             PicCard picCard1 = new PicCard(topImageCloned,bottomImageCloned, PicCardsInfo.Pics[i1], PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
             cards.add(picCard);
@@ -255,7 +254,6 @@ public class GamePictures implements View.OnClickListener {
                 countTouch++;
                 cards.get(v.getId()).turnCard();
                 if (countTouch == 2) {
-                    countTouch = 0;
                     checkIsEqualsCards();
                 }
             }
@@ -274,6 +272,7 @@ public class GamePictures implements View.OnClickListener {
             mediaControl.playSoundWithStopBefore(R.raw.welldone);
             checkIsDone();
 
+            countTouch = 0;
             touchCards[0] = -1;
             touchCards[1] = -1;
         }else {
@@ -290,7 +289,7 @@ public class GamePictures implements View.OnClickListener {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         getbackCard();
-                        anim.addListener(null);
+                        anim.removeListener(this);
                     }
 
                     @Override

@@ -101,10 +101,9 @@ public class PicCard {
      * latest turnCard or turnCardBack.
      */
     public void turnCard(){
-        loadAnimations();
-
         // A card that is already face up is not turned again.
         if(!isPressed){
+            loadAnimations();
             animOpenCard.setTarget(topImage);
             animCloseCard.setTarget(bottomImage);
             animOpenCard.start();

@@ -7,7 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -30,8 +32,9 @@ public class AssetsFileLoader {
 	}
 	public String getRandomFile(String path) throws IOException{
 		String[] names = getNameFiles(path);
+		if(names.length == 0) throw new FileNotFoundException(path);
 		Random rand = new Random();
-		int int_random = rand.nextInt(names.length-1);
+		int int_random = rand.nextInt(names.length);
 		return names[int_random];
 	}
 	/**
@@ -43,7 +46,9 @@ public class AssetsFileLoader {
 		if(bitmap!=null){
 			bitmap.recycle();
 		}
-		bitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
+		InputStream stream = context.getAssets().open(path);
+		bitmap = BitmapFactory.decodeStream(stream);
+		stream.close();
 
 		return bitmap;
 	}

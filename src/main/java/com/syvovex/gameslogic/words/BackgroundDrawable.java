@@ -57,8 +57,8 @@ public class BackgroundDrawable {
     }
 
     /**
-     * Builds path + "/" + name, for example "pazzle/bg/bg3.jpg". If listing the folder fails,
-     * "bg0.jpg" in that folder is used.
+     * Builds path + "/" + name, for example "pazzle/bg/bg3.jpg". If listing the folder fails or
+     * finds no file, "bg0.jpg" in that folder is used.
      */
     public void setRandomBackground(Context context, View view, String path){
 

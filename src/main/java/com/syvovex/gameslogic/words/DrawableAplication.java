@@ -51,7 +51,7 @@ public class DrawableAplication {
         ImageView image;
         for ( int i = 0;i < word.length();i++){
             image = new ImageView(context);
-            int index = new Random().nextInt(positions.size()-1);
+            int index = new Random().nextInt(positions.size());
             pieces[i] = new Piece(image,(int)(positions.get(index).getX()*DisplayConfiguration.scaleX),
                     (int)(positions.get(index).getY()*DisplayConfiguration.scaleY),Letters
                     .getLetterIndex(word.substring(i,i+1)),i);
@@ -89,9 +89,10 @@ public class DrawableAplication {
         backgroundDrawable.setImage(context, letter, path+"/"+name+".png");
     }
     /**
-     * Adds every x/y pair of the shuffle grid: 4 * 3 = 12 cells per call.
+     * Refills the list with every x/y pair of the shuffle grid: 4 * 3 = 12 cells per call.
      */
     private void createPosirionsList(){
+        positions.clear();
         for(int i = 0;i<PazzleFild.PositionsForShuffleX.length;i++){
             for(int j = 0;j<PazzleFild.PositionsForShuffleY.length;j++){
                 positions.add(new Position(PazzleFild.PositionsForShuffleX[i],PazzleFild.PositionsForShuffleY[j]));

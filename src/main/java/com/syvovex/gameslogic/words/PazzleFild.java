@@ -28,13 +28,13 @@ public class PazzleFild {
 
 	public static int getPositionsForShuffleX() {
 		Random rand = new Random();
-		int int_random = rand.nextInt(PositionsForShuffleX.length - 1);
+		int int_random = rand.nextInt(PositionsForShuffleX.length);
 		return PositionsForShuffleX[int_random];
 	}
 
 	public static int getPositionsForShuffleY() {
 		Random rand = new Random();
-		int int_random2 = rand.nextInt(PositionsForShuffleY.length - 1);
+		int int_random2 = rand.nextInt(PositionsForShuffleY.length);
 		return PositionsForShuffleY[int_random2];
 	}
 
