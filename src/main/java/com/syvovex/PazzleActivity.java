@@ -121,8 +121,8 @@ public class PazzleActivity extends Activity implements OnTouchListener
 		setOnTouchListener(word);
 		setupSounds();
 		configurations();
-		DisplayConfiguration.setSizeViewScale((ImageView)findViewById(R.id.homePazzle),59,53);
-		DisplayConfiguration.setPositionScaleXY((ImageView)findViewById(R.id.homePazzle), 28,24);
+		DisplayConfiguration.setSizeViewScale(findViewById(R.id.homePazzle),59,53);
+		DisplayConfiguration.setPositionScaleXY(findViewById(R.id.homePazzle), 28,24);
 		// A letter's onTouch returns false on DOWN, so the gesture falls through to this root
 		// listener. It returns true and so gets the later MOVE and UP events.
 		findViewById(android.R.id.content).getRootView().setOnTouchListener(new View.OnTouchListener()
@@ -222,9 +222,9 @@ public class PazzleActivity extends Activity implements OnTouchListener
 		// Sizes are in 390-unit base coordinates scaled per axis; with scaleX 2.0 the width
 		// becomes 780 px.
 		int img_width = (int)(390*DisplayConfiguration.scaleX),img_height =(int)(390*DisplayConfiguration.scaleY);
-		DisplayConfiguration.setSizeView((pazzleImage), img_width, img_height);
+		DisplayConfiguration.setSizeView(pazzleImage, img_width, img_height);
 		int img_y = (int)(50*DisplayConfiguration.scaleY);		
-		DisplayConfiguration.setPosition((pazzleImage), 0, img_y, 0,0);
+		DisplayConfiguration.setPosition(pazzleImage, 0, img_y, 0,0);
 	}
 	
 	private void setOnTouchListener(Piece[] word)

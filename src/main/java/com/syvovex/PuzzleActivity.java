@@ -88,12 +88,12 @@ public class PuzzleActivity extends Activity implements OnTouchListener
 	{
 		// Cards are rebuilt and the win decorations cleared before the new cards go to the game.
 		setupPazzle();
-		((ImageView) rootLayout.findViewById(R.id.nextgame)).clearAnimation();
-		((ImageView) rootLayout.findViewById(R.id.flags)).clearAnimation();
-		((ImageView) rootLayout.findViewById(R.id.sun)).clearAnimation();
-		((ImageView) rootLayout.findViewById(R.id.nextgame)).setVisibility(View.GONE);
-		((ImageView) rootLayout.findViewById(R.id.flags)).setVisibility(View.GONE);
-		((ImageView) rootLayout.findViewById(R.id.sun)).setVisibility(View.GONE);
+		rootLayout.findViewById(R.id.nextgame).clearAnimation();
+		rootLayout.findViewById(R.id.flags).clearAnimation();
+		rootLayout.findViewById(R.id.sun).clearAnimation();
+		rootLayout.findViewById(R.id.nextgame).setVisibility(View.GONE);
+		rootLayout.findViewById(R.id.flags).setVisibility(View.GONE);
+		rootLayout.findViewById(R.id.sun).setVisibility(View.GONE);
 		pazzleGame.setPuzzleCards(pazzleCard);
 		pazzleGame.startGameWithAnimation(pazzles);
 	}

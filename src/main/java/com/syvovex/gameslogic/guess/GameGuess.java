@@ -101,8 +101,7 @@ public class GameGuess {
         int pic = CardsInfo.CardsPic[i1];
         int sound = CardsInfo.CardsSound[i1];
         int soundName = CardsInfo.CardsSoundName[i1];
-        CardGuess c = new CardGuess(pic, sound, soundName);
-        return  c;
+        return new CardGuess(pic, sound, soundName);
     }
 
     /**

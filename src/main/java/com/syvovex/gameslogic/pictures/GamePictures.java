@@ -244,10 +244,7 @@ public class GamePictures implements View.OnClickListener {
     public void onClick(View v) {
         // Taps on cards that are already matched or face up are ignored.
         if (v.getId() >= 0 && v.getId() <= cards.size()){
-            if(countTouch > 1 || cards.get(v.getId()).isGuess() || cards.get(v.getId()).isPressed()){
-                int ii = countTouch;
-            } else {
-
+            if(countTouch <= 1 && !cards.get(v.getId()).isGuess() && !cards.get(v.getId()).isPressed()){
                 // touchCards keeps the ids of the first and second pick. The pair is checked on
                 // the second pick.
                 touchCards[countTouch] = v.getId();
