@@ -93,8 +93,8 @@ public class LessonsMenuActivity extends Activity {
 	}
 
 	private void setEvents() {
-		for (final TextView char1 : chars) {
-			char1.setOnTouchListener(new View.OnTouchListener() {
+		for (final TextView charView : chars) {
+			charView.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {

@@ -66,9 +66,9 @@ public class AlertDialogMessanger {
 		LayoutInflater adbInflater = window.getLayoutInflater();
 		// Inflated with a null parent because the dialog supplies its own. That is what the
 		// InflateParams suppression covers.
-		View eulaLayout = adbInflater.inflate(R.layout.alert, null);
-		adb.setView(eulaLayout);
-		RatingBar ratingBar = (RatingBar) eulaLayout.findViewById(R.id.ratingbar);
+		View ratingLayout = adbInflater.inflate(R.layout.alert, null);
+		adb.setView(ratingLayout);
+		RatingBar ratingBar = (RatingBar) ratingLayout.findViewById(R.id.ratingbar);
 		adb.setPositiveButton("Готово", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();

@@ -143,7 +143,7 @@ public class DisplayConfiguration {
      */
     public static void move(View _view, MotionEvent event, int offset_x, int offset_y, boolean margin_banner_top) {
 
-        int getX = 0, getY = 0;
+        int left = 0, top = 0;
         int margin_banner = 0;
         // With margin_banner_top set, the bottom bannerDontCover pixels are kept free of the view.
         if (margin_banner_top) {
@@ -152,32 +152,32 @@ public class DisplayConfiguration {
 
         if (event.getX() + _view.getWidth() - offset_x < width) {
             if (event.getX() - offset_x > 0)
-                getX = (int) event.getX() - offset_x;
+                left = (int) event.getX() - offset_x;
         } else
-            getX = width - _view.getWidth();
+            left = width - _view.getWidth();
 
         if (event.getY() + _view.getHeight() - offset_y < height - margin_banner) {
             if (event.getY() - offset_y > 0)
-                getY = (int) event.getY() - offset_y;
+                top = (int) event.getY() - offset_y;
         } else
-            getY = height - margin_banner - _view.getHeight();
+            top = height - margin_banner - _view.getHeight();
 
         // Right and bottom margins become 0, or the full width or height once the view would reach
         // that edge.
-        int getZPlus_x = _view.getWidth() + (int) event.getX() + 1;
-        int getZPlus_y = _view.getHeight() + (int) event.getY() + 1;
-        if (getZPlus_x < width) {
-            getZPlus_x = 0;
+        int right = _view.getWidth() + (int) event.getX() + 1;
+        int bottom = _view.getHeight() + (int) event.getY() + 1;
+        if (right < width) {
+            right = 0;
         } else {
-            getZPlus_x = width;
+            right = width;
         }
-        if (getZPlus_y < height) {
-            getZPlus_y = 0;
+        if (bottom < height) {
+            bottom = 0;
         } else {
-            getZPlus_y = height;
+            bottom = height;
         }
 
-        setPosition(_view, getX, getY, getZPlus_x, getZPlus_y);
+        setPosition(_view, left, top, right, bottom);
 
     }
 

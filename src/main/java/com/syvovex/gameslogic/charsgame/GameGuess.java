@@ -80,9 +80,9 @@ public class GameGuess {
             cardId.add(i);
         }
         for (int i = 0; i < cardsView.size(); i++) {
-            int secureRandom = new Random().nextInt(cardId.size());
-            cards.add(getCardChars(cardId.get(secureRandom)));
-            cardId.remove(secureRandom);
+            int index = new Random().nextInt(cardId.size());
+            cards.add(getCardChars(cardId.get(index)));
+            cardId.remove(index);
         }
         correctCard = getRandomCorrectCard();
 

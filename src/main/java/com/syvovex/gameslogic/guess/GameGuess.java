@@ -96,11 +96,11 @@ public class GameGuess {
      */
     private CardGuess getRandomCard(){
         Random r = new Random();
-        int i1 = r.nextInt(CardsInfo.CardsPic.length);
+        int index = r.nextInt(CardsInfo.CardsPic.length);
 
-        int pic = CardsInfo.CardsPic[i1];
-        int sound = CardsInfo.CardsSound[i1];
-        int soundName = CardsInfo.CardsSoundName[i1];
+        int pic = CardsInfo.CardsPic[index];
+        int sound = CardsInfo.CardsSound[index];
+        int soundName = CardsInfo.CardsSoundName[index];
         return new CardGuess(pic, sound, soundName);
     }
 

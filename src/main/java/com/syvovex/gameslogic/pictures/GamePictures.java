@@ -186,9 +186,9 @@ public class GamePictures implements View.OnClickListener {
 
             Random r = new Random();
             // Picks from every entry of Pics. The same picture can be drawn for more than one pair.
-            int i1 = r.nextInt(PicCardsInfo.Pics.length);
-            PicCard picCard = new PicCard(topImage,bottomImage, PicCardsInfo.Pics[i1], PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
-            PicCard picCard1 = new PicCard(topImageCloned,bottomImageCloned, PicCardsInfo.Pics[i1], PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
+            int index = r.nextInt(PicCardsInfo.Pics.length);
+            PicCard picCard = new PicCard(topImage,bottomImage, PicCardsInfo.Pics[index], PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
+            PicCard picCard1 = new PicCard(topImageCloned,bottomImageCloned, PicCardsInfo.Pics[index], PicCardsInfo.TopCard, PicCardsInfo.BottomCard);
             cards.add(picCard);
             cards.add(picCard1);
 

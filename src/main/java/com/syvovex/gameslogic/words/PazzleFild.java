@@ -34,8 +34,8 @@ public class PazzleFild {
 
 	public static int getPositionsForShuffleY() {
 		Random rand = new Random();
-		int int_random2 = rand.nextInt(PositionsForShuffleY.length);
-		return PositionsForShuffleY[int_random2];
+		int int_random = rand.nextInt(PositionsForShuffleY.length);
+		return PositionsForShuffleY[int_random];
 	}
 
 	/**
