@@ -30,6 +30,7 @@ import com.syvovex.gameslogic.words.AnimationPazzle;
 import com.syvovex.gameslogic.words.DrawableAplication;
 import com.syvovex.gameslogic.words.Letters;
 import com.syvovex.gameslogic.words.MovePiece;
+import com.syvovex.gameslogic.words.PazzleFild;
 import com.syvovex.gameslogic.words.PazzleWords;
 import com.syvovex.gameslogic.words.Piece;
 
@@ -114,9 +115,9 @@ public class PazzleActivity extends Activity implements OnTouchListener
 		setImage();
 		drawableAplication =new DrawableAplication(this);
 		// Slots are added before the movable letters, so the letters draw above them.
-		transparentWord = drawableAplication.createTransparentWordToPieces("pazzle/letterstransparent", namePicture);
+		transparentWord = drawableAplication.createTransparentWordToPieces(PazzleFild.LettersTransparentPath, namePicture);
 		setLettersOnFild(transparentWord);	
-		word =drawableAplication.createWordToPieces("pazzle/letters", namePicture);
+		word =drawableAplication.createWordToPieces(PazzleFild.LettersPath, namePicture);
 		setLettersOnFild(word);
 		setOnTouchListener(word);
 		setupSounds();

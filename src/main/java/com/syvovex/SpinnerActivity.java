@@ -85,7 +85,7 @@ public class SpinnerActivity extends Activity implements OnTouchListener{
 					Banner.setReklamaBannerFullScreen(this, getString(R.string.spinner_full));
 		}
 		new BackgroundDrawable().setRandomBackground(this, 
-				findViewById(R.id.spinner_relative_layout), "pazzle/bg");
+				findViewById(R.id.spinner_relative_layout), BackgroundDrawable.SPINNER_BG_PATH);
 	}
 	
 	public void rotateSpinner(int orient) {

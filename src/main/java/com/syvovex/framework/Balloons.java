@@ -31,7 +31,7 @@ public class Balloons{
 	public static void setupBalls(final ViewGroup layout, final ImageView[] imageViews,
 			final int endSound, final SoundControl soundControl){
 					
-			if(Build.VERSION.SDK_INT >= 14){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 				setupBallsAfterV14(layout, imageViews, endSound, soundControl);
 			}else{
 				setupBallsBeforeV14(layout, imageViews);

@@ -27,7 +27,7 @@ public class BackgroundDrawable {
             bitmap = fileLoader.getBitmap(path);
             BitmapDrawable background = new BitmapDrawable(context.getResources(), bitmap);
             // setBackground only exists from API 16, so older devices use the deprecated call.
-            if(Build.VERSION.SDK_INT<16) {
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(background);
             }else
             {
@@ -46,7 +46,7 @@ public class BackgroundDrawable {
             bitmap = fileLoader.getBitmap(path);
             BitmapDrawable background = new BitmapDrawable(context.getResources(), bitmap);
 
-            if(Build.VERSION.SDK_INT<16) {
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(background);
             }else
             {
@@ -70,7 +70,7 @@ public class BackgroundDrawable {
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("Files","- no files");
-            filePath = "/"+"bg0"+".jpg";
+            filePath = "/bg0.jpg";
         }
 
         setBg(context, view, path+filePath);

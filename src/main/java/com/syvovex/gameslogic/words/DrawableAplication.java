@@ -34,7 +34,7 @@ public class DrawableAplication {
             // Design coordinates are multiplied by the display scale and truncated, for example
             // 139 * 1.5 = 208.
             pieces[i] = new Piece(image,(int)(positions[i]*DisplayConfiguration.scaleX),(int)(435*DisplayConfiguration.scaleY),Letters
-                    .getLetterIndex(word.substring(i,i+1)),0-i);
+                    .getLetterIndex(word.substring(i,i+1)),-i);
             setLetter(image,path,Letters.getLetterIndex(word.substring(i,i+1))+"");
 
             Log.d("Letters"," "+Letters.getLetterIndex(word.substring(i,i+1)));
